@@ -34,7 +34,7 @@ public class Inventory {
 		}
 	}
 
-	// The filled slots, as "slot:MATERIAL" apart.
+	// The filled slots, each as slot:MATERIAL.
 	@Override
 	public String toString() {
 		String text = "";

@@ -12,7 +12,7 @@ import org.bukkit.plugin.java.JavaPlugin;
 
 public class PluginManager {
 
-	// One a class: a plug-in enabled again replaces its old listener.
+	// One listener a class: a plug-in enabled again replaces its old one.
 	private final Map<Class<?>, Listener> listeners = new LinkedHashMap<>();
 
 	public void registerEvents(Listener listener, JavaPlugin plugin) {
