@@ -30,7 +30,7 @@ public class MyPluginTest {
 		return (MyPlugin) JavaPlugin.load(server);
 	}
 
-	// Gives alex the materials, fires the event and lists alex's filled slots.
+	// Gives alex the materials, fires the event, lists alex's slots.
 	private String keeps(Event event, Material... materials) throws Exception {
 		for (Material material : materials) {
 			alex.getInventory().addItem(new ItemStack(material));
@@ -58,7 +58,7 @@ public class MyPluginTest {
 		enable("command");
 		PrintStream out = System.out;
 		ByteArrayOutputStream told = new ByteArrayOutputStream();
-		System.setOut(new PrintStream(told, true));
+		System.setOut(new PrintStream(told));
 		String kept = keeps(new InventoryClickEvent(alex), Material.DIAMOND, Material.CHAIN_COMMAND_BLOCK, Material.COMMAND_BLOCK, Material.STONE);
 		System.setOut(out);
 		assertEquals("0:DIAMOND 3:STONE", kept);

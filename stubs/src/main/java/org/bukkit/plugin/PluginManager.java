@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API: hands events to the @EventHandler methods that take them.
+// Stand-in for the Bukkit API: dispatches events to @EventHandler methods.
 package org.bukkit.plugin;
 
 import java.lang.reflect.Method;
