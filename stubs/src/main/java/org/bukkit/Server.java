@@ -27,6 +27,9 @@ public class Server {
 		Scanner console = new Scanner(System.in);
 		while (console.hasNextLine()) {
 			String[] words = console.nextLine().trim().split("\\s+");
+			if (words.length < 2) {
+				continue;
+			}
 			Player player = players.computeIfAbsent(words[1], Player::new);
 			switch (words[0]) {
 			case "op":
