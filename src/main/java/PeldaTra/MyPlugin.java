@@ -109,16 +109,11 @@ public class MyPlugin extends JavaPlugin implements Listener, CommandExecutor {
 	}
 
 	public boolean isNumeric(String string) {
-
-		double number = 0;
-
-		if (number == 0) {
-			try {
-				number = Double.parseDouble(string);
-			}
-			catch ( NumberFormatException oops) {
-				return false;
-			}
+		try {
+			Double.parseDouble(string);
+		}
+		catch ( NumberFormatException oops) {
+			return false;
 		}
 		return true;
 	}
