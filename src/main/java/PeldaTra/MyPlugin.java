@@ -88,11 +88,11 @@ public class MyPlugin extends JavaPlugin implements Listener, CommandExecutor {
 		try {
 			output = new FileOutputStream(fileName);
 			// Joined with plain commas, which the split on load accepts.
-			String tempString = contrabandItems[0];
+			String itemList = contrabandItems[0];
 			for (int naughtyIx = 1; naughtyIx < contrabandItems.length; naughtyIx++) {
-				tempString += "," + contrabandItems[naughtyIx];
+				itemList += "," + contrabandItems[naughtyIx];
 			}
-			props.setProperty("ITEMS", tempString);
+			props.setProperty("ITEMS", itemList);
 			props.store(output, null);
 		} catch (IOException oops) {
 			logger.info("[" + pdfFile.getName() + "] Error writing properties file '" + fileName + "'. ");
@@ -155,8 +155,8 @@ public class MyPlugin extends JavaPlugin implements Listener, CommandExecutor {
 					// Both sides are uppercased and matched as a substring, so "command" catches
 					// COMMAND_BLOCK and CHAIN_COMMAND_BLOCK alike.
 					if (item.getType().name().toUpperCase().contains(contrabandItems[contrabandIx].toUpperCase())) {
-						String blah = stringFindReplace(item.getType().name(),"_"," ");
-						player.sendMessage("<CONTRABAND> Possession of " + blah + " is forbidden. ");
+						String itemName = stringFindReplace(item.getType().name(),"_"," ");
+						player.sendMessage("<CONTRABAND> Possession of " + itemName + " is forbidden. ");
 						inventory.remove(item);
 					}
 				}
